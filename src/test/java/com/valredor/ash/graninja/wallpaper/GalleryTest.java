@@ -3,16 +3,19 @@ package com.valredor.ash.graninja.wallpaper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,10 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** The photo index as Android starts it: jobs J1, J2, J3 and J6. */
+/** The photo index as Android starts it: jobs J1, J2, J3, J5 and J6. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest
 {
@@ -141,5 +145,24 @@ public class GalleryTest
         assertFalse(shadowOf(index).clickMenuItem(android.R.id.home));
         assertFalse(index.isAdShown());
         assertEquals(0, ((android.widget.LinearLayout) index.findViewById(R.id.contentAdLayout)).getChildCount());
+    }
+
+    @Test
+    public void shareHandsTheAssetsBytesThroughTheProvider() throws Exception {
+        Gallery128167 activity = start();
+        ContentResolver resolver = activity.getContentResolver();
+        for (int position : new int[] {0, 2}) {
+            choose(activity, position, "Share");
+            Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            String path = DIR + "photo" + (position + 1) + ".jpg";
+            assertEquals("content://com.valredor.ash.graninja.wallpaper.provider.FileAssetProvider/" + path, stream.toString());
+            try (InputStream in = resolver.openInputStream(stream)) {
+                assertArrayEquals(asset(path), in.readAllBytes());
+            }
+        }
+        assertThrows(FileNotFoundException.class, () -> resolver.openInputStream(
+                Uri.parse("content://com.valredor.ash.graninja.wallpaper.provider.FileAssetProvider/" + DIR + "none.jpg")));
     }
 }
