@@ -17,7 +17,7 @@ public abstract class AndromoActivity extends Activity
     public static class AdChecker {
         /** "none" means the page has no ad network, so no ad is ever shown. */
         public boolean check(AndromoActivity activity, String adNetwork) {
-            return adNetwork != null && !"none".equals(adNetwork) && activity.shouldShowAd();
+            return !"none".equals(adNetwork) && activity.shouldShowAd();
         }
     }
 
