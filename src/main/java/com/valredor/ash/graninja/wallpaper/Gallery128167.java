@@ -235,7 +235,7 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
 
         String path = "";
 
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             path = "Gallery128167/gallery_744559_689035_128167" + File.separator + photoFiles[position];
         }
 
@@ -281,6 +281,10 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
                             contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
 
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+
                         if (contentUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                             intent.setDataAndType(contentUri, "image/*");
@@ -305,7 +309,11 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
                                                 // recognised as ours.
                                                 wallpaperPending = true;
                                                 InputStream in = getResources().getAssets().open(assetPath);
-                                                WallpaperManager.getInstance(this).setStream(in);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(in);
+                                                } finally {
+                                                    in.close();
+                                                }
                                                 getString(R.string.Gallery128167_activity_title);
 
                                             } catch (IOException e1) {
@@ -332,7 +340,11 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
                     try {
                         wallpaperPending = true;
                         InputStream in = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(in);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(in);
+                        } finally {
+                            in.close();
+                        }
                         getString(R.string.Gallery128167_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;

@@ -8,6 +8,7 @@ import static com.valredor.ash.graninja.wallpaper.GalleryTest.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -25,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Job J4: setting a photo as the wallpaper, from the context menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,21 @@ public class WallpaperTest
             assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
             assertEquals(MediaStore.AUTHORITY, attach.getData().getAuthority());
         }
+    }
+
+    @Test
+    public void aPhotoAlreadyInTheMediaStoreReusesItsRowAndClosesTheCursor() throws Exception {
+        shadowOf(app).grantPermissions(WRITE);
+        Gallery128167 activity = start();
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Arrays.asList(MediaStore.Images.Media._ID));
+        row.setResults(new Object[][] {{7}});
+        shadowOf(activity.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+
+        choose(activity, 0, "Set as wallpaper");
+        Intent attach = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), attach.getData());
+        assertTrue(row.isClosed());
     }
 
     @Test
