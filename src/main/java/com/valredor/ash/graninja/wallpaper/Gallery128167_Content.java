@@ -18,7 +18,7 @@ public class Gallery128167_Content extends AndromoActivity
         String[] photoFiles = getResources().getStringArray(R.array.Gallery128167_photo_files);
         String photoFile = "Gallery128167/gallery_744559_689035_128167" + File.separator + photoFiles[position];
 
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         photo.setTag(photoFile);
         BitmapDrawable drawable = ImageLoader.getInstance(this).loadDrawable(photoFile, new ImageLoadCallback(photo, photoFile));
         if (drawable != null) {

@@ -48,7 +48,7 @@ public class GalleryTest
     }
 
     static RecyclerView grid(Activity activity) {
-        return (RecyclerView) activity.findViewById(R.id.recycler);
+        return activity.findViewById(R.id.recycler);
     }
 
     /** Long-presses the thumbnail and returns the context menu's dialog. */
@@ -102,7 +102,7 @@ public class GalleryTest
         assertTrue(grid(activity).getLayoutManager() instanceof GridLayoutManager);
         assertEquals(3, grid(activity).getAdapter().getItemCount());
         for (int i = 0; i < 3; i++) {
-            ImageView thumbnail = (ImageView) grid(activity).getChildAt(i).findViewById(R.id.thumbnail);
+            ImageView thumbnail = grid(activity).getChildAt(i).findViewById(R.id.thumbnail);
             assertTrue(thumbnail.getLayoutParams().width > 0);
             assertEquals(thumbnail.getLayoutParams().width, thumbnail.getLayoutParams().height);
             assertShows(i, awaitImage(thumbnail));
@@ -131,7 +131,7 @@ public class GalleryTest
 
             Gallery128167_Content page = Robolectric.buildActivity(Gallery128167_Content.class, opened).setup().get();
             assertEquals("Wallpapers", page.getTitle().toString());
-            assertShows(position, awaitImage((ImageView) page.findViewById(R.id.photo)));
+            assertShows(position, awaitImage(page.findViewById(R.id.photo)));
 
             shadowOf(page).clickMenuItem(android.R.id.home);
             assertEquals(Gallery128167.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
