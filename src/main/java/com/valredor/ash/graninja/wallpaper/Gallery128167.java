@@ -124,7 +124,7 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
 
                 File downloadDir;
 
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Ash Greninja New");
                 } else {
                     downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Ash Greninja New");
@@ -251,7 +251,7 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
     private void setAsWallpaper(int position) {
 
         if (allowWallpaper) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.isChooserSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.isChooserSupported()) {
 
                 if (allowWallpaper) {
                     String assetPath = getPhotoPath(position);
