@@ -360,9 +360,9 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
         try {
             // The content page is resolved by name. If the class is absent, the click does
             // nothing.
-            Class<?> indexPageClass = Class
+            Class<?> contentPageClass = Class
                     .forName("com.valredor.ash.graninja.wallpaper.Gallery128167_Content");
-            Intent intent = new Intent(this, indexPageClass);
+            Intent intent = new Intent(this, contentPageClass);
             // If the content page is already in the back stack, the activities above it are
             // cleared instead of a new copy being stacked.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
