@@ -293,7 +293,6 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
 
                             Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(R.string.Gallery128167_activity_title);
 
                             try {
                                 startActivity(chooserIntent);
@@ -314,7 +313,6 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
                                                 } finally {
                                                     in.close();
                                                 }
-                                                getString(R.string.Gallery128167_activity_title);
 
                                             } catch (IOException e1) {
                                                 // The flag is cleared on failure so a later
@@ -345,7 +343,6 @@ public class Gallery128167 extends AndromoActivity implements PhotoClickListener
                         } finally {
                             in.close();
                         }
-                        getString(R.string.Gallery128167_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
