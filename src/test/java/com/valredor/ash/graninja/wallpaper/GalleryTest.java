@@ -33,7 +33,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** The photo index as Android starts it: jobs J1, J2, J3, J5 and J6. */
+/** The photo index as Android starts it: the grid, the context menu, the photo page, the base page and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest
 {

@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Job J4: setting a photo as the wallpaper, from the context menu. */
+/** Setting a photo as the wallpaper, from the context menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest
 {
